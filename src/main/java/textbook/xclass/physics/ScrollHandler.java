@@ -1,5 +1,7 @@
 package textbook.xclass.physics;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -10,6 +12,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
  * content scrolls up.
  */
 public class ScrollHandler extends CoordinatorLayout.Behavior<w2.a_2> {
+
+    public ScrollHandler(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
     private void hide(final w2.a_2 ad_View) {
         // Moving it by its own height puts it just below its laid-out position.
@@ -36,7 +42,7 @@ public class ScrollHandler extends CoordinatorLayout.Behavior<w2.a_2> {
     }
 
     @Override
-    public boolean e(CoordinatorLayout parent, w2.a_2 child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, w2.a_2 child, View dependency) {
         return dependency instanceof FrameLayout;
     }
 }

@@ -124,7 +124,7 @@ public class ViewerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_viewer);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         viewPager = (WebViewPager) findViewById(R.id.viewpager);
         PagesAdapter adapter = new PagesAdapter(this);
         viewPager.setAdapter(adapter);
@@ -176,19 +176,19 @@ public class ViewerActivity extends AppCompatActivity {
 
                     }
                 });
-        viewPager.b(new androidx.viewpager.widget.ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new androidx.viewpager.widget.ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Reload the interstitial ad on every tenth page.
                 if ((position + 1) % 10 == 0) {
                     loadInterstitialAd();
@@ -264,6 +264,6 @@ public class ViewerActivity extends AppCompatActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
     }
 }
