@@ -8,6 +8,7 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -88,6 +89,7 @@ public class AppTest {
         ViewPager pager = pager(viewer);
         assertEquals(viewer.getAssets().list("pages").length, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
+        assertEquals("file:///android_asset/pages/page_001.png", shadowOf((WebView) pager.getChildAt(0)).getLastLoadedUrl());
         pager.executeKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         assertEquals(1, pager.getCurrentItem());
         assertTrue((viewer.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
