@@ -28,4 +28,9 @@ public class i_2 extends FrameLayout {
         box.setBackgroundColor(Color.LTGRAY);
         addView(box, new LayoutParams((int) (adSize.widthDp * density), (int) (adSize.heightDp * density)));
     }
+
+    /** Releases the banner: drops the box. */
+    public void destroy() {
+        removeAllViews();
+    }
 }

@@ -23,14 +23,17 @@ public class SplashActivity extends Activity {
             public void run() {
                 try {
                     // The count starts at 100 and each 100 ms sleep adds 100. With 3000 the loop
-                    // sleeps 29 times, about 2.9 s.
+                    // sleeps 29 times, about 2.9 s. A touch ends the wait early.
                     long waited = 100;
-                    while (waited < splashDuration) {
+                    while (running && waited < splashDuration) {
                         sleep(100);
                         waited += 100;
                     }
                     Intent intent = new Intent(SplashActivity.this, Dashboard.class);
-                    startActivity(intent);
+                    // A splash the user left with back starts nothing.
+                    if (!isFinishing()) {
+                        startActivity(intent);
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {

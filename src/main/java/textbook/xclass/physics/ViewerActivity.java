@@ -262,6 +262,12 @@ public class ViewerActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        bannerAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
