@@ -6,13 +6,15 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 /**
  * Home screen, shown after the splash: opens the book viewer. The interstitial ad that the viewer
  * loads is kept here, shared across activities.
  */
 public class Dashboard extends AppCompatActivity {
 
-    public static y3.a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -13,14 +13,15 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
-
-import n3.f_2;
-import n3.g_2;
-import n3.i_2;
-import n3.m_2;
 
 import pc.AppPreferences;
 import pc.PagesAdapter;
@@ -31,7 +32,7 @@ import pc.Session;
  * and reloads an interstitial every ten pages.
  */
 public class ViewerActivity extends AppCompatActivity {
-    i_2 bannerAd;
+    AdView bannerAd;
     AppPreferences remoteConfig;
     RelativeLayout adContainer;
     private WebViewPager viewPager;
@@ -39,7 +40,7 @@ public class ViewerActivity extends AppCompatActivity {
     private ArrayList<Session> sessions;
     private AlertDialog sessionDialog;
 
-    private g_2 buildAdSize() {
+    private AdSize buildAdSize() {
         // Use the screen width in dp as the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -51,8 +52,7 @@ public class ViewerActivity extends AppCompatActivity {
 
         // For example, 1080 px at density 2.625 gives 411 dp after truncation.
         int adWidth = (int) (adWidthPixels / density);
-        return g_2
-                .a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void onBannerReady() {
@@ -85,19 +85,19 @@ public class ViewerActivity extends AppCompatActivity {
     }
 
     private void loadInterstitialAd() {
-        y3.a_2.b(this, getResources().getString(R.string.interstitial_ad_unit_id), new f_2.a_2().c(),
-                new y3.b_2() {
+        InterstitialAd.load(this, getResources().getString(R.string.interstitial_ad_unit_id), new AdRequest.Builder().build(),
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(m_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error
-                        Log.i("ADMOBSID", loadAdError.c());
+                        Log.i("ADMOBSID", loadAdError.getMessage());
                         // The loaded ad goes into a static field on Dashboard, shared across
                         // activities. A failed load leaves it null.
                         Dashboard.interstitialAd = null;
                     }
 
                     @Override
-                    public void b(y3.a_2 interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         Dashboard.interstitialAd = interstitialAd;
                         Log.i("ADMOBSID", "onAdLoaded");
 
@@ -145,32 +145,31 @@ public class ViewerActivity extends AppCompatActivity {
         sessions.add(new Session(10, getResources().getString(R.string.session_10), getResources().getString(R.string.chapter_10) , 198, androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ab)));
         sessions.add(new Session(11, getResources().getString(R.string.session_11), getResources().getString(R.string.chapter_11) , 208, androidx.core.content.ContextCompat.getDrawable(this, R.drawable.abc)));
         adContainer = (RelativeLayout) findViewById(R.id.adRelative);
-        f_2 adRequest = new f_2.a_2()
-                .c();
-        bannerAd = new i_2(this);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAd = new AdView(this);
         bannerAd.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
         // The banner view is always added. It is only sized and loaded when the "Disabled"
         // preference is false.
         adContainer.addView(bannerAd);
         if (!remoteConfig.getBoolean("Disabled")) {
-            g_2 adSize = buildAdSize();
+            AdSize adSize = buildAdSize();
             bannerAd.setAdSize(adSize);
-            bannerAd.b(adRequest);
+            bannerAd.loadAd(adRequest);
             onBannerReady();
         }
         // The first interstitial is requested at startup with the same request as the banner.
         // Later reloads come from the page listener.
-        y3.a_2.b(this, getResources().getString(R.string.interstitial_ad_unit_id), adRequest,
-                new y3.b_2() {
+        InterstitialAd.load(this, getResources().getString(R.string.interstitial_ad_unit_id), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(m_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error
-                        Log.i("ADMOBSID", loadAdError.c());
+                        Log.i("ADMOBSID", loadAdError.getMessage());
                         Dashboard.interstitialAd = null;
                     }
 
                     @Override
-                    public void b(y3.a_2 interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         Dashboard.interstitialAd = interstitialAd;
                         Log.i("ADMOBSID", "onAdLoaded");
 

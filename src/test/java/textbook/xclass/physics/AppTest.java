@@ -18,6 +18,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -201,7 +203,7 @@ public class AppTest {
     @Test
     public void failedInterstitialLoadLeavesNoAd() {
         ViewPager pager = pager(Robolectric.setupActivity(NoAdUnitViewer.class));
-        Dashboard.interstitialAd = new y3.a_2();
+        Dashboard.interstitialAd = new InterstitialAd();
         pager.setCurrentItem(9);
         shadowOf(getMainLooper()).idle();
         assertNull(Dashboard.interstitialAd);

@@ -1,28 +1,27 @@
-// Stand-in for the ad SDK's banner view, which no registry serves: loading shows a plain grey box
+// Stand-in for the ad SDK's banner view, which no registry here serves whole: loading shows a plain grey box
 // of the ad size in place of an ad.
-package n3;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public class i_2 extends FrameLayout {
-    private g_2 adSize;
+public class AdView extends FrameLayout {
+    private AdSize adSize;
 
-    public i_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdSize(g_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    /** Loads the ad for the request. */
-    public void b(f_2 request) {
+    public void loadAd(AdRequest request) {
         float density = getResources().getDisplayMetrics().density;
         View box = new View(getContext());
         box.setBackgroundColor(Color.LTGRAY);
