@@ -4,36 +4,38 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 /**
  * Slides the attached view off the bottom while content scrolls down, and brings it back when
  * content scrolls up.
  */
-public class ScrollHandler extends CoordinatorLayout.Behavior<w2.a_2> {
+public class ScrollHandler extends CoordinatorLayout.Behavior<RelativeLayout> {
 
     public ScrollHandler(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    private void hide(final w2.a_2 ad_View) {
+    private void hide(final RelativeLayout ad_View) {
         // Moving it by its own height puts it just below its laid-out position.
         ad_View.animate().translationY(ad_View.getHeight());
     }
 
-    private void show(final w2.a_2 ad_View) {
+    private void show(final RelativeLayout ad_View) {
         ad_View.animate().translationY(0);
     }
 
     @Override
-    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, w2.a_2 child, View directTargetChild, View target, int nestedScrollAxes) {
-        // 2 is the vertical scroll axis flag, so only vertical nested scrolls are tracked.
-        return nestedScrollAxes == 2;
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, RelativeLayout child, View directTargetChild, View target, int nestedScrollAxes) {
+        // Only vertical nested scrolls are tracked.
+        return nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL;
     }
 
     @Override
-    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, w2.a_2 child, View target, int dxConsumed, int dyConsumed, int[] consumed) {
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, RelativeLayout child, View target, int dxConsumed, int dyConsumed, int[] consumed) {
         if (dyConsumed < 0) {
             show(child);
         } else if (dyConsumed > 0) {
@@ -42,7 +44,7 @@ public class ScrollHandler extends CoordinatorLayout.Behavior<w2.a_2> {
     }
 
     @Override
-    public boolean layoutDependsOn(CoordinatorLayout parent, w2.a_2 child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, RelativeLayout child, View dependency) {
         return dependency instanceof FrameLayout;
     }
 }
