@@ -16,7 +16,7 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        progressBar = (ProgressBar) findViewById(R.id.progressbar_splash);
+        progressBar = findViewById(R.id.progressbar_splash);
         progressBar.setIndeterminate(true);
         Thread splashTread = new Thread() {
             @Override

@@ -125,7 +125,7 @@ public class ViewerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_viewer);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        viewPager = (WebViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         PagesAdapter adapter = new PagesAdapter(this);
         viewPager.setAdapter(adapter);
         analytics = FirebaseAnalytics.getInstance(this);
@@ -144,7 +144,7 @@ public class ViewerActivity extends AppCompatActivity {
         sessions.add(new Session(9, getResources().getString(R.string.session_09), getResources().getString(R.string.chapter_09) , 179, androidx.core.content.ContextCompat.getDrawable(this, R.drawable.a)));
         sessions.add(new Session(10, getResources().getString(R.string.session_10), getResources().getString(R.string.chapter_10) , 198, androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ab)));
         sessions.add(new Session(11, getResources().getString(R.string.session_11), getResources().getString(R.string.chapter_11) , 208, androidx.core.content.ContextCompat.getDrawable(this, R.drawable.abc)));
-        adContainer = (RelativeLayout) findViewById(R.id.adRelative);
+        adContainer = findViewById(R.id.adRelative);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAd = new AdView(this);
         bannerAd.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
@@ -209,9 +209,9 @@ public class ViewerActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.viewer_menu, menu);
         // Icon for Sessions menu
         MenuItem sessionItem = menu.add(
-                0,
+                Menu.NONE,
                 R.id.sessions,
-                0,
+                Menu.NONE,
                 getResources().getString(R.string.sessions)
         );
         // The item is added in code after inflation, so it appears alongside the viewer_menu
